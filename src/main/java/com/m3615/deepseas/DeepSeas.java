@@ -9,12 +9,14 @@ import com.mojang.logging.LogUtils;
 import java.util.EnumMap;
 import java.util.List;
 
+import net.minecraft.client.renderer.entity.GuardianRenderer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.monster.Guardian;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.CreativeModeTab;
@@ -25,7 +27,11 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -120,9 +126,24 @@ public class DeepSeas {
         ARMOR_MATERIALS.register(modEventBus);
         ENTITY_TYPES.register(modEventBus);
         ModStructures.register(modEventBus);
+        modEventBus.addListener(this::registerAttributes);
 
         context.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
 
         LOGGER.info("Deep Seas Mod initialized!");
+    }
+
+    private void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(REAPER_LEVIATHAN.get(), Guardian.createAttributes().build());
+        event.put(GHOST_LEVIATHAN.get(), Guardian.createAttributes().build());
+    }
+
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModEvents {
+        @SubscribeEvent
+        public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(REAPER_LEVIATHAN.get(), GuardianRenderer::new);
+            event.registerEntityRenderer(GHOST_LEVIATHAN.get(), GuardianRenderer::new);
+        }
     }
 }

@@ -79,8 +79,8 @@ public class Mp3Player {
         try {
             Player p = currentPlayer;
             if (p == null) return false;
-            // El campo 'source' está en JavaSoundAudioDevice que está instanciado en el field 'device' de Player
-            Field deviceField = Player.class.getDeclaredField("device");
+            // El campo 'source' está en JavaSoundAudioDevice que está instanciado en el field 'audio' de Player
+            Field deviceField = Player.class.getDeclaredField("audio");
             deviceField.setAccessible(true);
             Object device = deviceField.get(p);
             if (device == null || !device.getClass().getName().equals("javazoom.jl.player.JavaSoundAudioDevice")) {

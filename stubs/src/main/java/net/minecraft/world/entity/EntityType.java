@@ -1,0 +1,69 @@
+// Stand-in for Minecraft's EntityType; its id is the one given to build().
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<Entity> DROWNED = Builder.of(Entity::new, MobCategory.MONSTER).build("minecraft:drowned");
+    public static final EntityType<Entity> GUARDIAN = Builder.of(Entity::new, MobCategory.MONSTER).build("minecraft:guardian");
+    public static final EntityType<Entity> ZOMBIE = Builder.of(Entity::new, MobCategory.MONSTER).build("minecraft:zombie");
+
+    private final Builder<T> builder;
+    private final String id;
+
+    private EntityType(Builder<T> builder, String id) {
+        this.builder = builder;
+        this.id = id;
+    }
+
+    public T create(Level level) {
+        return builder.factory.create(this, level);
+    }
+
+    public MobCategory getCategory() {
+        return builder.category;
+    }
+
+    public float getWidth() {
+        return builder.width;
+    }
+
+    public float getHeight() {
+        return builder.height;
+    }
+
+    @Override
+    public String toString() {
+        return id;
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        public Builder<T> sized(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public EntityType<T> build(String id) {
+            return new EntityType<>(this, id);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's LivingEntity: fails, as the game does, when its type has no attributes.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    private final AttributeSupplier attributes;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = AttributeSupplier.DEFAULTS.get(type);
+        if (attributes == null) throw new IllegalStateException("Entity " + type + " has no attributes");
+    }
+
+    public float getMaxHealth() {
+        return (float) attributes.maxHealth();
+    }
+}

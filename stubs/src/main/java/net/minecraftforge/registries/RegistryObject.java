@@ -1,0 +1,36 @@
+// Stand-in for Forge's RegistryObject.
+package net.minecraftforge.registries;
+
+import java.util.Optional;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class RegistryObject<T> {
+    private final ResourceKey<T> key;
+
+    RegistryObject(ResourceKey<T> key) {
+        this.key = key;
+    }
+
+    public ResourceLocation getId() {
+        return key.location();
+    }
+
+    public T get() {
+        T value = registry().get(key.location());
+        if (value == null) throw new NullPointerException("Registry Object not present: " + key.location());
+        return value;
+    }
+
+    public Optional<Holder<T>> getHolder() {
+        return registry().getHolder(key).map(holder -> holder);
+    }
+
+    private Registry<T> registry() {
+        return RegistryAccess.BUILTIN.registryOrCreate(ResourceKey.<T>createRegistryKey(key.registry()));
+    }
+}
