@@ -5,15 +5,14 @@ import com.m3615.deepseas.util.Mp3Player;
 import com.m3615.deepseas.world.BiomeInjector;
 import com.m3615.deepseas.world.structure.ModStructures;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.EntityType;
@@ -36,36 +35,33 @@ public class DeepSeasExample {
                 case "place" -> place(args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]));
                 case "summon" -> summon(args[1]);
                 case "music" -> music(Double.parseDouble(args[1]));
-                default -> System.out.println("Commands: biome <x> <z> <biome id> | place <structure id> <x> <z> | summon <entity id> | music <seconds>");
+                default -> System.out.println("Commands: biome, place, summon, music");
             }
         } catch (IllegalArgumentException e) {
             System.out.println(e.getMessage());
         }
     }
 
-    private static void showMod() {
+    private static void showMod() throws IllegalAccessException {
         for (var register : List.of(DeepSeas.BLOCKS, DeepSeas.ITEMS, DeepSeas.CREATIVE_MODE_TABS, DeepSeas.ARMOR_MATERIALS,
                 DeepSeas.ENTITY_TYPES, ModStructures.STRUCTURE_TYPES, ModStructures.STRUCTURE_PIECES)) {
             System.out.println(register.getRegistryKey().location() + ": " + RegistryAccess.BUILTIN.registryOrThrow(register.getRegistryKey())
                     .keySet().stream().filter(id -> id.getNamespace().equals(DeepSeas.MODID)).toList());
         }
-        System.out.println("config: worldDepth " + Config.worldDepth + ", oceanDepthMultiplier " + Config.oceanDepthMultiplier
-                + ", riverDepthMultiplier " + Config.riverDepthMultiplier + ", trenchProbability " + Config.trenchProbability
-                + ", trenchMaxDepth " + Config.trenchMaxDepth + ", darknessDepthThreshold " + Config.darknessDepthThreshold
-                + ", scarySoundsMaxY " + Config.scarySoundsMaxY + ", lifeDepthThreshold " + Config.lifeDepthThreshold
-                + "; minY " + Config.minY + ", height " + Config.height);
+        System.out.print("config:");
+        for (Field field : Config.class.getFields()) System.out.print(" " + field.getName() + " " + field.get(null));
+        System.out.println();
         var tab = DeepSeas.DEEP_SEAS_TAB.get();
-        System.out.println("tab \"" + tab.getDisplayName().getString() + "\", icon " + name(tab.getIconItem()) + ", items:");
+        System.out.println("tab \"" + tab.getDisplayName().getString() + "\", icon " + id(tab.getIconItem()) + ":");
         for (ItemStack stack : tab.getDisplayItems()) {
-            String armor = stack.getItem() instanceof ArmorItem piece ? ": defence " + piece.getDefense() + ", durability " + stack.getMaxDamage() : "";
-            System.out.println("  " + name(stack) + armor);
+            System.out.println("  " + id(stack) + (stack.getItem() instanceof ArmorItem armor
+                    ? ": defence " + armor.getDefense() + ", durability " + stack.getMaxDamage() : ""));
         }
         System.out.println("flashlight_light: light level " + DeepSeas.FLASHLIGHT_LIGHT.get().defaultBlockState().getLightEmission());
     }
 
-    private static String name(ItemStack stack) {
-        ResourceLocation id = RegistryAccess.BUILTIN.registryOrThrow(Registries.ITEM).getKey(stack.getItem());
-        return Component.translatable("item." + id.getNamespace() + "." + id.getPath()).getString();
+    private static ResourceLocation id(ItemStack stack) {
+        return RegistryAccess.BUILTIN.registryOrThrow(Registries.ITEM).getKey(stack.getItem());
     }
 
     private static void biome(int x, int z, String id) {
@@ -92,9 +88,8 @@ public class DeepSeasExample {
         EntityType<?> type = RegistryAccess.BUILTIN.registryOrThrow(Registries.ENTITY_TYPE).get(ResourceLocation.parse(id));
         if (type == null) throw new IllegalArgumentException("Can't find element '" + id + "' of type 'minecraft:entity_type'");
         LivingEntity entity = (LivingEntity) type.create(new Level());
-        System.out.println(entity.getClass().getSimpleName() + ": " + type.getCategory() + ", " + entity.getBbWidth() + " x "
-                + entity.getBbHeight() + ", max health " + entity.getMaxHealth() + ", drawn by "
-                + ModLoader.RENDERERS.get(type).create(new EntityRendererProvider.Context()).getClass().getSimpleName());
+        System.out.println(entity.getClass().getSimpleName() + ": " + type.getCategory() + ", " + entity.getBbWidth() + " x " + entity.getBbHeight()
+                + ", max health " + entity.getMaxHealth() + ", drawn by " + ModLoader.RENDERERS.get(type).create(null).getClass().getSimpleName());
     }
 
     private static void music(double seconds) throws InterruptedException {

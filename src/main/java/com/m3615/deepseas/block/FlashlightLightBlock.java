@@ -4,7 +4,7 @@ import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 /**
- * The invisible light that the underwater flashlight leaves in the water: air, with no shape, that gives light.
+ * The invisible light that the underwater flashlight leaves: air that gives light.
  */
 public class FlashlightLightBlock extends AirBlock {
     public FlashlightLightBlock(BlockBehaviour.Properties properties) {

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.monster.Guardian;
 import net.minecraft.world.level.Level;
 
 /**
- * The reaper leviathan: a hostile underwater monster that swims, breathes under water and attacks as a guardian does.
+ * The reaper leviathan: a hostile underwater monster, a guardian in its ways.
  */
 public class ReaperLeviathanEntity extends Guardian {
     public ReaperLeviathanEntity(EntityType<? extends Guardian> type, Level level) {

@@ -1,9 +1,8 @@
 package com.m3615.deepseas.util;
 
 /**
- * Ruido OpenSimplex2S en 2D: una retícula simplex sesgada, un núcleo (r² - d²)^4 de radio² 2/3 alrededor de cada
- * vértice y un gradiente por vértice elegido con un hash de la semilla. Suave, en [-1, 1], y siempre el mismo valor
- * para la misma semilla y el mismo punto.
+ * Ruido OpenSimplex2S en 2D: retícula simplex sesgada, núcleo (r² - d²)^4 de radio² 2/3 en cada vértice y gradiente
+ * elegido por hash de la semilla. Suave, en [-1, 1], y el mismo valor para la misma semilla y el mismo punto.
  */
 public class OpenSimplex2S {
 
@@ -12,17 +11,6 @@ public class OpenSimplex2S {
     private static final double RADIUS_SQUARED = 2.0 / 3.0;
     // La mayor suma posible de a^4 * |d| en un punto: con gradientes unitarios el ruido no sale de [-1, 1].
     private static final double NORMALIZER = 0.05518041029835577;
-
-    // 24 gradientes repartidos por igual en el círculo, ya divididos por el normalizador.
-    private static final double[] GRADIENTS = new double[48];
-
-    static {
-        for (int i = 0; i < 24; i++) {
-            double angle = (i + 0.5) * Math.PI / 12.0;
-            GRADIENTS[2 * i] = Math.cos(angle) / NORMALIZER;
-            GRADIENTS[2 * i + 1] = Math.sin(angle) / NORMALIZER;
-        }
-    }
 
     private final long seed;
 
@@ -36,7 +24,7 @@ public class OpenSimplex2S {
         int xsb = (int) Math.floor(x + s);
         int ysb = (int) Math.floor(y + s);
 
-        // Los vértices a menos de un radio del punto están en el bloque de 4 x 4 alrededor de su celda.
+        // Los vértices a menos de un radio están en el bloque de 4 x 4 alrededor de la celda.
         double value = 0;
         for (int i = xsb - 1; i <= xsb + 2; i++) {
             for (int j = ysb - 1; j <= ysb + 2; j++) {
@@ -45,11 +33,12 @@ public class OpenSimplex2S {
                 double dy = y - (j + t);
                 double a = RADIUS_SQUARED - dx * dx - dy * dy;
                 if (a <= 0) continue;
-                int g = gradientIndex(i, j);
-                value += (a * a) * (a * a) * (GRADIENTS[g] * dx + GRADIENTS[g + 1] * dy);
+                // Uno de 24 gradientes unitarios repartidos por igual en el círculo.
+                double angle = (gradientIndex(i, j) + 0.5) * Math.PI / 12.0;
+                value += (a * a) * (a * a) * (Math.cos(angle) * dx + Math.sin(angle) * dy);
             }
         }
-        return value;
+        return value / NORMALIZER;
     }
 
     // Mezcla de SplitMix64 sobre la semilla y el vértice.
@@ -58,6 +47,6 @@ public class OpenSimplex2S {
         h = (h ^ (h >>> 30)) * 0xBF58476D1CE4E5B9L;
         h = (h ^ (h >>> 27)) * 0x94D049BB133111EBL;
         h ^= h >>> 31;
-        return (int) Math.floorMod(h, 24L) * 2;
+        return (int) Math.floorMod(h, 24L);
     }
 }

@@ -17,10 +17,6 @@ public class Registry<T> {
         this.key = key;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
     public Holder.Reference<T> register(ResourceLocation id, T value) {
         Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value, Set.of());
         entries.put(id, holder);

@@ -16,7 +16,7 @@ public class CompoundTag {
     }
 
     public void putIntArray(String key, int[] value) {
-        values.put(key, value.clone());
+        values.put(key, value);
     }
 
     public String getString(String key) {
@@ -28,7 +28,7 @@ public class CompoundTag {
     }
 
     public int[] getIntArray(String key) {
-        return values.get(key) instanceof int[] value ? value.clone() : new int[0];
+        return values.get(key) instanceof int[] value ? value : new int[0];
     }
 
     public boolean contains(String key) {

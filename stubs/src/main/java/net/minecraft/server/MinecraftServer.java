@@ -1,5 +1,4 @@
-// Stand-in for the game's server: its registries, with the biomes of the data packs on the class path, and the steps
-// of the /place structure command.
+// Stand-in for the game's server: its registries, with the data packs' biomes, and the /place structure command.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;
@@ -7,7 +6,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
 import java.util.Optional;
 import java.util.Set;
 
@@ -32,26 +30,21 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 
 public class MinecraftServer {
-    // The vanilla biomes of the game's #minecraft:is_ocean tag.
+    // The game's #minecraft:is_ocean tag.
     private static final Set<String> OCEANS = Set.of("ocean", "deep_ocean", "cold_ocean", "deep_cold_ocean", "frozen_ocean",
             "deep_frozen_ocean", "lukewarm_ocean", "deep_lukewarm_ocean", "warm_ocean");
 
     public static synchronized RegistryAccess registryAccess() {
         Registry<Biome> biomes = RegistryAccess.BUILTIN.registryOrCreate(Registries.BIOME);
         if (biomes.keySet().isEmpty()) {
-            ResourceManager.listResources("data", "worldgen/biome").forEach((id, file) -> {
-                try {
-                    JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                } catch (Exception e) {
-                    throw new IllegalStateException("Cannot read biome " + id, e);
-                }
-                biomes.register(ResourceLocation.parse(id.toString().replaceAll("worldgen/biome/|\\.json$", "")), new Biome());
-            });
+            for (ResourceLocation file : ResourceManager.listResources("data", "worldgen/biome").keySet()) {
+                biomes.register(ResourceLocation.parse(file.toString().replaceAll("worldgen/biome/|\\.json$", "")), new Biome());
+            }
         }
         return RegistryAccess.BUILTIN;
     }
 
-    // The registry's biome of that id, else a vanilla biome, in #minecraft:is_ocean as the game's tag has it.
+    // The registry's biome, else a vanilla one, tagged as the game tags it.
     public static Holder<Biome> biome(String id) {
         ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, ResourceLocation.parse(id));
         boolean ocean = key.location().getNamespace().equals("minecraft") && OCEANS.contains(key.location().getPath());
@@ -59,7 +52,7 @@ public class MinecraftServer {
                 .orElseGet(() -> new Holder.Reference<>(key, new Biome(), ocean ? Set.of(BiomeTags.IS_OCEAN) : Set.of()));
     }
 
-    // Decodes data/<namespace>/worldgen/structure/<path>.json with the codec of the structure type that it names.
+    // Decodes the structure's file with the codec of the structure type that it names.
     public static Structure structure(String id) {
         ResourceLocation location = ResourceLocation.parse(id);
         InputStream in = MinecraftServer.class.getClassLoader().getResourceAsStream(
@@ -70,8 +63,7 @@ public class MinecraftServer {
                 .codec().decode(json);
     }
 
-    // The structure's generation point in the chunk holding x, z; each piece, saved to NBT and loaded back as when a
-    // chunk is saved, is then built chunk by chunk.
+    // Each piece is saved to NBT and loaded back, as a chunk's are, then built.
     public static Optional<BlockPos> place(Structure structure, int x, int z, Level level) {
         ChunkPos chunk = new ChunkPos(x >> 4, z >> 4);
         Optional<Structure.GenerationStub> stub = structure.findGenerationPoint(new Structure.GenerationContext(chunk));
@@ -87,8 +79,7 @@ public class MinecraftServer {
         return registryAccess().registryOrThrow(Registries.STRUCTURE_PIECE).get(ResourceLocation.parse(tag.getString("id"))).load(context, tag);
     }
 
-    // postProcess for each chunk that the piece's box touches, with the chunk's column as the box, and a random of the
-    // same seed each time, so that the chunks of one structure agree.
+    // Builds the piece chunk by chunk, each with a random of the same seed.
     public static void placePiece(StructurePiece piece, Level level, long seed) {
         BoundingBox box = piece.getBoundingBox();
         for (int chunkX = box.minX() >> 4; chunkX <= box.maxX() >> 4; chunkX++) {

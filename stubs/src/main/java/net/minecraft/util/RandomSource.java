@@ -1,24 +1,14 @@
-// Stand-in for Minecraft's RandomSource.
+// Stand-in for Minecraft's RandomSource: a seeded java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;
 
-public class RandomSource {
-    private final Random random;
-
+public class RandomSource extends Random {
     private RandomSource(long seed) {
-        this.random = new Random(seed);
+        super(seed);
     }
 
     public static RandomSource create(long seed) {
         return new RandomSource(seed);
-    }
-
-    public float nextFloat() {
-        return random.nextFloat();
-    }
-
-    public int nextInt(int bound) {
-        return random.nextInt(bound);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Forge's ForgeConfigSpec: a missing value takes its default, one out of range the nearer bound.
+// Stand-in for Forge's ForgeConfigSpec: when the file is read, a missing value takes its default, and one out of
+// range the nearer bound. It writes no file, so comments are not kept.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
@@ -7,50 +8,46 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private final List<ConfigValue<?>> values = new ArrayList<>();
 
     public List<ConfigValue<?>> getValues() {
         return values;
     }
 
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
 
-        // The stand-in writes no config file, so the comments are not kept.
         public Builder comment(String comment) {
             return this;
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            IntValue value = new IntValue(path, defaultValue, min, max);
-            values.add(value);
-            return value;
+            return define(new IntValue(path, defaultValue, min, max));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            DoubleValue value = new DoubleValue(path, defaultValue, min, max);
-            values.add(value);
+            return define(new DoubleValue(path, defaultValue, min, max));
+        }
+
+        private <V extends ConfigValue<?>> V define(V value) {
+            spec.values.add(value);
             return value;
         }
 
         public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(List.copyOf(values));
+            return spec;
         }
     }
 
-    public static class ConfigValue<T extends Comparable<T>> implements Supplier<T> {
+    public static class ConfigValue<T> implements Supplier<T> {
         private final String path;
-        private final T defaultValue;
-        private final T min;
-        private final T max;
-        private final Function<Number, T> convert;
+        private final double defaultValue;
+        private final double min;
+        private final double max;
+        private final Function<Double, T> convert;
         private T value;
 
-        ConfigValue(String path, T defaultValue, T min, T max, Function<Number, T> convert) {
+        ConfigValue(String path, double defaultValue, double min, double max, Function<Double, T> convert) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.min = min;
@@ -63,26 +60,26 @@ public class ForgeConfigSpec {
         }
 
         public void set(Object read) {
-            T given = read instanceof Number number ? convert.apply(number) : defaultValue;
-            value = given.compareTo(min) < 0 ? min : given.compareTo(max) > 0 ? max : given;
+            double given = read instanceof Number number ? number.doubleValue() : defaultValue;
+            value = convert.apply(Math.max(min, Math.min(max, given)));
         }
 
         @Override
         public T get() {
-            if (value == null) throw new IllegalStateException("Cannot get config value " + path + " before config is loaded");
+            if (value == null) throw new IllegalStateException("Config value " + path + " is read before the config is loaded");
             return value;
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(String path, int defaultValue, int min, int max) {
-            super(path, defaultValue, min, max, Number::intValue);
+            super(path, defaultValue, min, max, Double::intValue);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(String path, double defaultValue, double min, double max) {
-            super(path, defaultValue, min, max, Number::doubleValue);
+            super(path, defaultValue, min, max, Double::valueOf);
         }
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Forge's mod loading, shared by the example and the tests: constructs the @Mod class found beside
-// META-INF/mods.toml, registers the client's @Mod.EventBusSubscriber classes of the mod bus, fires the registrations,
-// reads config/ and posts the entity attribute and renderer events.
+// Stand-in for Forge's mod loading, shared by the example and the tests: it loads the mod beside META-INF/mods.toml
+// as a client, as Forge does, and reads the config files of config/.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;
@@ -8,7 +7,6 @@ import com.electronwill.nightconfig.toml.TomlParser;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,21 +33,17 @@ public class ModLoader {
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
             Path root = Path.of(loader.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
-            List<Class<?>> classes = new ArrayList<>();
-            for (Path file : Files.walk(root).filter(file -> file.toString().endsWith(".class")).toList()) {
-                classes.add(Class.forName(root.relativize(file).toString().replace('/', '.').replaceFirst("\\.class$", ""), false, loader));
-            }
             context = new FMLJavaModLoadingContext(new IEventBus());
             IEventBus bus = context.getModEventBus();
-            for (Class<?> modClass : classes) {
-                if (!modClass.isAnnotationPresent(Mod.class)) continue;
-                modId = modClass.getAnnotation(Mod.class).value();
-                modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
-            }
-            for (Class<?> subscriber : classes) {
-                Mod.EventBusSubscriber subscription = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
+            for (Path file : Files.walk(root).filter(file -> file.toString().endsWith(".class")).toList()) {
+                Class<?> found = Class.forName(root.relativize(file).toString().replace('/', '.').replaceFirst("\\.class$", ""), false, loader);
+                Mod.EventBusSubscriber subscription = found.getAnnotation(Mod.EventBusSubscriber.class);
+                if (found.isAnnotationPresent(Mod.class)) {
+                    modId = found.getAnnotation(Mod.class).value();
+                    found.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+                }
                 if (subscription != null && subscription.bus() == Mod.EventBusSubscriber.Bus.MOD
-                        && List.of(subscription.value()).contains(Dist.CLIENT)) bus.register(subscriber);
+                        && List.of(subscription.value()).contains(Dist.CLIENT)) bus.register(found);
             }
             // Armor materials come before the items, whose armor pieces take a material's holder.
             for (var registry : List.of(Registries.BLOCK, Registries.ARMOR_MATERIAL, Registries.ITEM, Registries.ENTITY_TYPE,
@@ -64,7 +58,6 @@ public class ModLoader {
         }
     }
 
-    // Reads the folder's <modid>-<type>.toml for each of the mod's configs, then posts ModConfigEvent.
     public static void loadConfigs(Path folder) throws Exception {
         for (var config : context.getConfigs().entrySet()) {
             Path file = folder.resolve(modId + "-" + config.getKey().name().toLowerCase() + ".toml");

@@ -7,17 +7,12 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 public class RegistryObject<T> {
     private final ResourceKey<T> key;
 
     RegistryObject(ResourceKey<T> key) {
         this.key = key;
-    }
-
-    public ResourceLocation getId() {
-        return key.location();
     }
 
     public T get() {

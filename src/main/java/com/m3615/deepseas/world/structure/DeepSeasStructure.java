@@ -12,9 +12,7 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 
 /**
- * 深海结构：在区块中心放置一个地堡或水下城市组件。
- *
- * 结构文件除通用设置外还有字段 "piece_type"（"bunker" 或 "city"）。
+ * 深海结构：按字段 "piece_type"（"bunker" 或 "city"）在区块中心放置一个地堡或水下城市组件。
  */
 public class DeepSeasStructure extends Structure {
     public static final MapCodec<DeepSeasStructure> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
@@ -29,9 +27,7 @@ public class DeepSeasStructure extends Structure {
         this.pieceType = pieceType;
     }
 
-    /**
-     * 组件放在区块中心方块处，高度为海平面 63 减去模组估算的海洋深度，即海底。
-     */
+    // 高度为海平面 63 减去估算的海洋深度，即海底。
     @Override
     public Optional<GenerationStub> findGenerationPoint(GenerationContext context) {
         int x = context.chunkPos().getMiddleBlockX();

@@ -17,7 +17,7 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> codec) {
         }
     }
 
-    // DataFixerUpper's Products.P2: two fields, applied to the record's constructor.
+    // DataFixerUpper's Products.P2.
     public record P2<O, A, B>(MapCodec<A> first, MapCodec<B> second) {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<A, B, O> constructor) {
             return new RecordCodecBuilder<>(object -> constructor.apply(first.decode(object), second.decode(object)));

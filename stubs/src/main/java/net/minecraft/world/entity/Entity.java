@@ -5,11 +5,9 @@ import net.minecraft.world.level.Level;
 
 public class Entity {
     private final EntityType<?> type;
-    protected final Level level;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
-        this.level = level;
     }
 
     public EntityType<?> getType() {

@@ -4,9 +4,9 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Entity> DROWNED = Builder.of(Entity::new, MobCategory.MONSTER).build("minecraft:drowned");
-    public static final EntityType<Entity> GUARDIAN = Builder.of(Entity::new, MobCategory.MONSTER).build("minecraft:guardian");
-    public static final EntityType<Entity> ZOMBIE = Builder.of(Entity::new, MobCategory.MONSTER).build("minecraft:zombie");
+    public static final EntityType<Entity> DROWNED = monster("minecraft:drowned");
+    public static final EntityType<Entity> GUARDIAN = monster("minecraft:guardian");
+    public static final EntityType<Entity> ZOMBIE = monster("minecraft:zombie");
 
     private final Builder<T> builder;
     private final String id;
@@ -14,6 +14,10 @@ public class EntityType<T extends Entity> {
     private EntityType(Builder<T> builder, String id) {
         this.builder = builder;
         this.id = id;
+    }
+
+    private static EntityType<Entity> monster(String id) {
+        return Builder.of(Entity::new, MobCategory.MONSTER).build(id);
     }
 
     public T create(Level level) {

@@ -9,14 +9,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> icon;
-    private final DisplayItemsGenerator generator;
+    private final Builder builder;
 
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.icon = builder.icon;
-        this.generator = builder.generator;
+        this.builder = builder;
     }
 
     public static Builder builder() {
@@ -24,16 +20,16 @@ public class CreativeModeTab {
     }
 
     public Component getDisplayName() {
-        return displayName;
+        return builder.displayName;
     }
 
     public ItemStack getIconItem() {
-        return icon.get();
+        return builder.icon.get();
     }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        builder.generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
         return items;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for Forge's event bus: posts each event to the listeners of its type. As in Forge, typetools reads the
-// type off a listener's lambda, and a registered class's @SubscribeEvent methods take their parameter's type.
+// Stand-in for Forge's event bus; as in Forge, typetools reads the event type off a listener's lambda.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;

@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's resource manager: lists <root>/<namespace>/<path>/** on the class path.
+// Stand-in for Minecraft's resource manager: lists the files <root>/<namespace>/<path>/... on the class path.
 package net.minecraft.server.packs.resources;
 
 import java.net.URL;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -17,14 +15,10 @@ public class ResourceManager {
         Map<ResourceLocation, Path> found = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(ResourceManager.class.getClassLoader().getResources(root))) {
-                try (DirectoryStream<Path> namespaces = Files.newDirectoryStream(Path.of(url.toURI()))) {
-                    for (Path namespace : namespaces) {
-                        if (!Files.isDirectory(namespace.resolve(path))) continue;
-                        try (Stream<Path> files = Files.walk(namespace.resolve(path))) {
-                            files.filter(Files::isRegularFile).forEach(file -> found.put(ResourceLocation.fromNamespaceAndPath(
-                                    namespace.getFileName().toString(), namespace.relativize(file).toString()), file));
-                        }
-                    }
+                Path folder = Path.of(url.toURI());
+                for (Path file : Files.walk(folder).filter(Files::isRegularFile).toList()) {
+                    String[] name = folder.relativize(file).toString().split("/", 2);
+                    if (name[1].startsWith(path + "/")) found.put(ResourceLocation.fromNamespaceAndPath(name[0], name[1]), file);
                 }
             }
         } catch (Exception e) {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AttributeSupplier: an entity type's maximum health. DEFAULTS holds, as the game's
-// DefaultAttributes does, those registered for each type.
+// Stand-in for Minecraft's AttributeSupplier; DEFAULTS holds each type's, as DefaultAttributes does.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

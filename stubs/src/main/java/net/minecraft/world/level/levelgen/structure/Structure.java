@@ -28,9 +28,8 @@ public abstract class Structure {
     public abstract StructureType<?> type();
 
     public record StructureSettings(String biomes, String step) {
-        public static final MapCodec<StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
-                Codec.STRING.fieldOf("biomes").forGetter(StructureSettings::biomes),
-                Codec.STRING.fieldOf("step").forGetter(StructureSettings::step)).apply(instance, StructureSettings::new));
+        public static final MapCodec<StructureSettings> CODEC = object -> new StructureSettings(
+                Codec.STRING.fieldOf("biomes").decode(object), Codec.STRING.fieldOf("step").decode(object));
     }
 
     public record GenerationContext(ChunkPos chunkPos) {
