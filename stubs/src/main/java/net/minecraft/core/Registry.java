@@ -17,10 +17,8 @@ public class Registry<T> {
         this.key = key;
     }
 
-    public Holder.Reference<T> register(ResourceLocation id, T value) {
-        Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value, Set.of());
-        entries.put(id, holder);
-        return holder;
+    public void register(ResourceLocation id, T value) {
+        entries.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value, Set.of()));
     }
 
     public T get(ResourceLocation id) {

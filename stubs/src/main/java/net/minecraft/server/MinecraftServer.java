@@ -69,14 +69,13 @@ public class MinecraftServer {
         Optional<Structure.GenerationStub> stub = structure.findGenerationPoint(new Structure.GenerationContext(chunk));
         StructurePiecesBuilder builder = new StructurePiecesBuilder();
         stub.ifPresent(generation -> generation.generator().accept(builder));
-        builder.build().forEach(piece -> placePiece(reload(piece), level, ((long) chunk.x() << 32) ^ chunk.z()));
-        return stub.map(Structure.GenerationStub::position);
-    }
-
-    public static StructurePiece reload(StructurePiece piece) {
         StructurePieceSerializationContext context = new StructurePieceSerializationContext(registryAccess());
-        CompoundTag tag = piece.createTag(context);
-        return registryAccess().registryOrThrow(Registries.STRUCTURE_PIECE).get(ResourceLocation.parse(tag.getString("id"))).load(context, tag);
+        for (StructurePiece piece : builder.build()) {
+            CompoundTag tag = piece.createTag(context);
+            StructurePiece loaded = registryAccess().registryOrThrow(Registries.STRUCTURE_PIECE).get(ResourceLocation.parse(tag.getString("id"))).load(context, tag);
+            placePiece(loaded, level, ((long) chunk.x() << 32) ^ chunk.z());
+        }
+        return stub.map(Structure.GenerationStub::position);
     }
 
     // Builds the piece chunk by chunk, each with a random of the same seed.

@@ -8,13 +8,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 
-public class RegistryObject<T> {
-    private final ResourceKey<T> key;
-
-    RegistryObject(ResourceKey<T> key) {
-        this.key = key;
-    }
-
+public record RegistryObject<T>(ResourceKey<T> key) {
     public T get() {
         T value = registry().get(key.location());
         if (value == null) throw new NullPointerException("Registry Object not present: " + key.location());

@@ -9,13 +9,8 @@ import java.util.Map;
 
 import net.minecraft.server.packs.resources.ResourceManager;
 
-public class Component {
+public record Component(String key) {
     private static Map<String, String> language;
-    private final String key;
-
-    private Component(String key) {
-        this.key = key;
-    }
 
     public static Component translatable(String key) {
         return new Component(key);

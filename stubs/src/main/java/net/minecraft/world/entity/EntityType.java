@@ -21,19 +21,19 @@ public class EntityType<T extends Entity> {
     }
 
     public T create(Level level) {
-        return builder.factory.create(this, level);
+        return builder.factory().create(this, level);
     }
 
     public MobCategory getCategory() {
-        return builder.category;
+        return builder.category();
     }
 
     public float getWidth() {
-        return builder.width;
+        return builder.width();
     }
 
     public float getHeight() {
-        return builder.height;
+        return builder.height();
     }
 
     @Override
@@ -45,25 +45,13 @@ public class EntityType<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }
 
-    public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
-        private float height = 1.8F;
-
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
-
+    public record Builder<T extends Entity>(EntityFactory<T> factory, MobCategory category, float width, float height) {
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory, category, 0.6F, 1.8F);
         }
 
         public Builder<T> sized(float width, float height) {
-            this.width = width;
-            this.height = height;
-            return this;
+            return new Builder<>(factory, category, width, height);
         }
 
         public EntityType<T> build(String id) {

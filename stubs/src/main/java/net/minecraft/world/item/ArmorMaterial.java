@@ -16,13 +16,7 @@ public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmen
         return defense.getOrDefault(type, 0);
     }
 
-    public static final class Layer {
-        private final ResourceLocation assetName;
-
-        public Layer(ResourceLocation assetName) {
-            this.assetName = assetName;
-        }
-
+    public record Layer(ResourceLocation assetName) {
         public ResourceLocation texture(boolean innerTexture) {
             return ResourceLocation.fromNamespaceAndPath(assetName.getNamespace(),
                     "textures/models/armor/" + assetName.getPath() + (innerTexture ? "_layer_2.png" : "_layer_1.png"));

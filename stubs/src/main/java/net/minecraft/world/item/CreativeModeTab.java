@@ -8,28 +8,22 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 
-public class CreativeModeTab {
-    private final Builder builder;
-
-    private CreativeModeTab(Builder builder) {
-        this.builder = builder;
-    }
-
+public record CreativeModeTab(Builder settings) {
     public static Builder builder() {
         return new Builder();
     }
 
     public Component getDisplayName() {
-        return builder.displayName;
+        return settings.displayName;
     }
 
     public ItemStack getIconItem() {
-        return builder.icon.get();
+        return settings.icon.get();
     }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        builder.generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        settings.generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
         return items;
     }
 

@@ -1,13 +1,7 @@
 // Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-public class ItemStack {
-    private final Item item;
-
-    public ItemStack(Item item) {
-        this.item = item;
-    }
-
+public record ItemStack(Item item) {
     public Item getItem() {
         return item;
     }
