@@ -72,7 +72,7 @@ public class MinecraftServer {
         StructurePieceSerializationContext context = new StructurePieceSerializationContext(registryAccess());
         for (StructurePiece piece : builder.build()) {
             CompoundTag tag = piece.createTag(context);
-            StructurePiece loaded = registryAccess().registryOrThrow(Registries.STRUCTURE_PIECE).get(ResourceLocation.parse(tag.getString("id"))).load(context, tag);
+            StructurePiece loaded = context.registryAccess().registryOrThrow(Registries.STRUCTURE_PIECE).get(ResourceLocation.parse(tag.getString("id"))).load(context, tag);
             placePiece(loaded, level, ((long) chunk.x() << 32) ^ chunk.z());
         }
         return stub.map(Structure.GenerationStub::position);

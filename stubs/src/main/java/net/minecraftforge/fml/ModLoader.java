@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.registries.Registries;
@@ -35,7 +36,11 @@ public class ModLoader {
             Path root = Path.of(loader.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
             context = new FMLJavaModLoadingContext(new IEventBus());
             IEventBus bus = context.getModEventBus();
-            for (Path file : Files.walk(root).filter(file -> file.toString().endsWith(".class")).toList()) {
+            List<Path> files;
+            try (Stream<Path> walk = Files.walk(root)) {
+                files = walk.filter(file -> file.toString().endsWith(".class")).toList();
+            }
+            for (Path file : files) {
                 Class<?> found = Class.forName(root.relativize(file).toString().replace('/', '.').replaceFirst("\\.class$", ""), false, loader);
                 Mod.EventBusSubscriber subscription = found.getAnnotation(Mod.EventBusSubscriber.class);
                 if (found.isAnnotationPresent(Mod.class)) {

@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -16,9 +17,11 @@ public class ResourceManager {
         try {
             for (URL url : Collections.list(ResourceManager.class.getClassLoader().getResources(root))) {
                 Path folder = Path.of(url.toURI());
-                for (Path file : Files.walk(folder).filter(Files::isRegularFile).toList()) {
-                    String[] name = folder.relativize(file).toString().split("/", 2);
-                    if (name[1].startsWith(path + "/")) found.put(ResourceLocation.fromNamespaceAndPath(name[0], name[1]), file);
+                try (Stream<Path> files = Files.walk(folder)) {
+                    for (Path file : files.filter(Files::isRegularFile).toList()) {
+                        String[] name = folder.relativize(file).toString().split("/", 2);
+                        if (name[1].startsWith(path + "/")) found.put(ResourceLocation.fromNamespaceAndPath(name[0], name[1]), file);
+                    }
                 }
             }
         } catch (Exception e) {
