@@ -63,5 +63,9 @@ class DeepSeasTest {
         assertTrue(Mp3Player.isPlaying());
         Mp3Player.stopPlaying();
         assertFalse(Mp3Player.isPlaying());
+        Mp3Player.startPlaying();
+        Thread.sleep(300);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals("DeepSeas-Music")).count());
+        Mp3Player.stopPlaying();
     }
 }

@@ -14,7 +14,7 @@ public class Mp3Player {
     private static final String TRACK = "/assets/deepseas/souds/The_Iron_Threshold.mp3";
     
     private static final AtomicBoolean playing = new AtomicBoolean(false);
-    private static Thread thread = null;
+    private static volatile Thread thread = null;
     private static volatile Player currentPlayer = null;
 
     public static synchronized void startPlaying() {
@@ -22,7 +22,7 @@ public class Mp3Player {
         playing.set(true);
 
         thread = new Thread(() -> {
-            while (playing.get()) {
+            while (playing.get() && thread == Thread.currentThread()) {
                 try {
                     InputStream is = Mp3Player.class.getResourceAsStream(TRACK);
                     if (is == null) {

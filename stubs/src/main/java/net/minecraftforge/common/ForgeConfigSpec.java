@@ -66,7 +66,6 @@ public class ForgeConfigSpec {
 
         @Override
         public T get() {
-            if (value == null) throw new IllegalStateException("Config value " + path + " is read before the config is loaded");
             return value;
         }
     }

@@ -1,6 +1,7 @@
 package com.m3615.deepseas.world.structure;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
@@ -11,6 +12,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -159,9 +161,9 @@ public class DeepSeasStructurePiece extends StructurePiece {
         }
 
         // 入口：天花板上的铁活板门，下方是梯子。
-        safeSetBlock(level, pos.set(cx, cy + 8, cz - 8), Blocks.IRON_TRAPDOOR.defaultBlockState(), box);
+        safeSetBlock(level, pos.set(cx - 1, cy + 8, cz - 6), Blocks.IRON_TRAPDOOR.defaultBlockState(), box);
         for (int dy = 1; dy <= 7; dy++) {
-            safeSetBlock(level, pos.set(cx, cy + dy, cz - 8), Blocks.LADDER.defaultBlockState(), box);
+            safeSetBlock(level, pos.set(cx - 1, cy + dy, cz - 6), Blocks.LADDER.defaultBlockState(), box);
         }
 
         // 北侧隔墙上的铁门，两侧各一个按钮。
@@ -169,7 +171,8 @@ public class DeepSeasStructurePiece extends StructurePiece {
         safeSetBlock(level, pos.set(cx, cy + 2, cz - 5), Blocks.IRON_DOOR.defaultBlockState().setValue(DoorBlock.HALF,
                 DoubleBlockHalf.UPPER), box);
         safeSetBlock(level, pos.set(cx + 1, cy + 2, cz - 6), Blocks.STONE_BUTTON.defaultBlockState(), box);
-        safeSetBlock(level, pos.set(cx + 1, cy + 2, cz - 4), Blocks.STONE_BUTTON.defaultBlockState(), box);
+        safeSetBlock(level, pos.set(cx + 1, cy + 2, cz - 4), Blocks.STONE_BUTTON.defaultBlockState().setValue(ButtonBlock.FACING,
+                Direction.SOUTH), box);
 
         // 南侧隔墙西边的铁门与按钮。
         safeSetBlock(level, pos.set(cx - 5, cy + 1, cz + 3), Blocks.IRON_DOOR.defaultBlockState(), box);

@@ -7,10 +7,12 @@ import com.m3615.deepseas.world.BiomeInjector;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
@@ -59,6 +61,8 @@ class DeepSeasStructureTest {
         assertEquals(floor, MinecraftServer.place(MinecraftServer.structure("deepseas:city"), 100, 100, city).orElseThrow());
         assertTrue(bunker.getBlockState(new BlockPos(104, floor.getY() + 1, 103)).is(Blocks.GOLD_BLOCK));
         assertTrue(city.getBlockState(new BlockPos(104, floor.getY() + 1, 104)).is(Blocks.GOLD_BLOCK));
+        bunker.getBlocks().forEach((pos, state) -> assertFalse((state.is(Blocks.LADDER) || state.is(Blocks.STONE_BUTTON)) && bunker.getBlockState(new BlockPos(
+                pos.getX(), pos.getY(), pos.getZ() + (state.values().get(ButtonBlock.FACING) == Direction.SOUTH ? -1 : 1))).is(Blocks.AIR), pos + " hangs on air"));
         assertEquals(12, contents(city).stream().filter("chests/underwater_ruin_small"::equals).count());
         assertThrows(IllegalArgumentException.class, () -> MinecraftServer.structure("deepseas:castle"));
     }

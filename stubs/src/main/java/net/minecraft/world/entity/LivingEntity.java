@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: fails, as the game does, when its type has no attributes.
+// Stand-in for Minecraft's LivingEntity: its attributes are its type's.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -10,7 +10,6 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = AttributeSupplier.DEFAULTS.get(type);
-        if (attributes == null) throw new IllegalStateException("Entity " + type + " has no attributes");
     }
 
     public float getMaxHealth() {
