@@ -205,9 +205,7 @@ public class BiomeInjector {
             }
         }
 
-        ResourceLocation customLoc = ResourceLocation.fromNamespaceAndPath("deepseas", customBiomeId);
-        ResourceKey<Biome> customKey = ResourceKey.create(Registries.BIOME, customLoc);
-        Optional<Holder.Reference<Biome>> customHolder = registryAccess.registryOrThrow(Registries.BIOME).getHolder(customKey);
+        Optional<Holder.Reference<Biome>> customHolder = registryAccess.registryOrThrow(Registries.BIOME).getHolder(biomeKey(customBiomeId));
         return customHolder.isPresent() ? customHolder.get() : original;
     }
 }
