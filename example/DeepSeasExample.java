@@ -1,4 +1,4 @@
-// The start: plays the game for each of Deep Seas' jobs through the stand-in host and prints what the mod computed.
+// The start: plays the game for each part of Deep Seas through the stand-in host and prints what the mod computed.
 import com.m3615.deepseas.Config;
 import com.m3615.deepseas.DeepSeas;
 import com.m3615.deepseas.util.Mp3Player;
